@@ -3,6 +3,7 @@ package dalmefen.wandcraft.spell;
 import java.util.function.Consumer;
 
 import dalmefen.wandcraft.item.DiffuserWandItem;
+import dalmefen.wandcraft.item.OblivionWandItem;
 import dalmefen.wandcraft.item.WandItem;
 
 import net.minecraft.ChatFormatting;
@@ -183,7 +184,8 @@ public final class AreaSpells {
 		public boolean cast(ServerLevel level, Player caster, ItemStack wand) {
 			ItemStack target = caster.getOffhandItem();
 			if (target.isEmpty() || !target.isDamageableItem() || target.getDamageValue() <= 0) return false;
-			if (target.getItem() instanceof WandItem || target.getItem() instanceof DiffuserWandItem) return false;
+			if (target.getItem() instanceof WandItem || target.getItem() instanceof DiffuserWandItem
+					|| target.getItem() instanceof OblivionWandItem) return false;
 
 			target.setDamageValue(Math.max(0, target.getDamageValue() - amount));
 
