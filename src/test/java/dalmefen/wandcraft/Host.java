@@ -11,6 +11,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.OwnableEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -46,6 +48,28 @@ public final class Host {
 		creature.snapTo(x, 0, z);
 		level.addFreshEntity(creature);
 		return creature;
+	}
+
+	/** A creature tamed by {@code owner}. */
+	public static LivingEntity pet(ServerLevel level, Player owner, double x, double z) {
+		LivingEntity pet = new Pet(level, owner);
+		pet.snapTo(x, 0, z);
+		level.addFreshEntity(pet);
+		return pet;
+	}
+
+	private static final class Pet extends LivingEntity implements OwnableEntity {
+		private final Player owner;
+
+		private Pet(ServerLevel level, Player owner) {
+			super(level);
+			this.owner = owner;
+		}
+
+		@Override
+		public LivingEntity getOwner() {
+			return owner;
+		}
 	}
 
 	/** Puts a new stack of the item in the player's main hand and uses it. */
