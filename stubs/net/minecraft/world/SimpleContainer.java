@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -33,19 +32,5 @@ public class SimpleContainer implements Container {
 	public void setItem(int slot, ItemStack stack) {
 		items.set(slot, stack);
 		setChanged();
-	}
-
-	@Override
-	public void setChanged() {
-	}
-
-	@Override
-	public boolean stillValid(Player player) {
-		return true;
-	}
-
-	@Override
-	public boolean canPlaceItem(int slot, ItemStack stack) {
-		return true;
 	}
 }
