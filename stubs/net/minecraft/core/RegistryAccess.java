@@ -4,10 +4,10 @@ package net.minecraft.core;
 
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.core.registries.Registries;
