@@ -10,7 +10,6 @@ public class ChestMenu extends AbstractContainerMenu {
 	private final Container container;
 
 	public ChestMenu(MenuType<?> type, int containerId, Inventory inventory, Container container, int rows) {
-		super(containerId);
 		this.container = container;
 		for (int slot = 0; slot < rows * 9; slot++) {
 			addSlot(new Slot(container, slot, 8 + slot % 9 * 18, 18 + slot / 9 * 18));
