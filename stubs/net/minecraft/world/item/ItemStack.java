@@ -28,7 +28,7 @@ public final class ItemStack {
 	}
 
 	public Item getItem() {
-		return item;
+		return isEmpty() ? null : item;
 	}
 
 	public int getCount() {
@@ -36,7 +36,7 @@ public final class ItemStack {
 	}
 
 	public boolean is(Item other) {
-		return item == other;
+		return getItem() == other;
 	}
 
 	public boolean isEmpty() {

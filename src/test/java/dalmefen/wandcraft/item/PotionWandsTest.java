@@ -99,6 +99,16 @@ class PotionWandsTest {
 		level.log.clear();
 		assertEquals(FAIL, use(level, player));
 		assertTrue(Host.fizzled(level));
+		bottle(player, SPLASH_POTION);
+		var wand = load(level, player, SPLASH_WAND);
+		assertEquals(SUCCESS, use(level, player));
+		level.log.clear();
+		player.setShiftKeyDown(true);
+		assertEquals(FAIL, use(level, player));
+		player.setShiftKeyDown(false);
+		assertTrue(Host.fizzled(level));
+		assertEquals(1, PotionLoading.doses(wand));
+		Host.tick(level, 40);
 		player.gameMode = GameType.CREATIVE;
 		var potion = bottle(player, SPLASH_POTION);
 		assertEquals(2, PotionLoading.doses(load(level, player, SPLASH_WAND)));
