@@ -83,7 +83,6 @@ public final class Oblivion {
 	private final Set<UUID> spared;
 
 	private int age;
-	private double swept;
 	private List<? extends LivingEntity> doomed = List.of();
 
 	private Oblivion(ServerLevel level, Player caster, Set<UUID> spared) {
@@ -261,7 +260,6 @@ public final class Oblivion {
 		double radius = waveRadius(age);
 		unmake(core, radius);
 		sparks(core, radius);
-		swept = radius;
 	}
 
 	/**
@@ -277,7 +275,7 @@ public final class Oblivion {
 						&& !(shadow instanceof Player person && (person.isCreative() || person.isSpectator() || spared.contains(person.getUUID()))));
 	}
 
-	/** Strikes down every gathered victim the shell has passed over since the last tick. */
+	/** Strikes down every gathered victim still alive inside the shell, wherever it has moved. */
 	private void unmake(Vec3 core, double radius) {
 		DamageSource source = ModDamage.source(level, ModDamage.OBLIVION, caster);
 
@@ -285,7 +283,7 @@ public final class Oblivion {
 			if (!victim.isAlive()) continue;
 
 			double reach = victim.getBoundingBox().getCenter().distanceTo(core);
-			if (reach > swept && reach <= radius) victim.hurtServer(level, source, Float.MAX_VALUE);
+			if (reach <= radius) victim.hurtServer(level, source, Float.MAX_VALUE);
 		}
 	}
 

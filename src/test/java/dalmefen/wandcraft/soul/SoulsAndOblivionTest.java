@@ -100,6 +100,7 @@ class SoulsAndOblivionTest {
 		LivingEntity near = Host.creature(level, 5, 0);
 		LivingEntity edge = Host.creature(level, 180, 0);
 		LivingEntity far = Host.creature(level, 300, 0);
+		LivingEntity runner = Host.creature(level, 44, 0);
 		ServerPlayer seen = Host.player(level, "Seen", 0, 399);
 		ServerPlayer unseen = Host.player(level, "Unseen", 0, 401);
 		assertEquals(InteractionResult.CONSUME, Host.use(level, caster, ModItems.OBLIVION_WAND));
@@ -117,8 +118,10 @@ class SoulsAndOblivionTest {
 		assertTrue(unseen.received.isEmpty());
 		Host.tick(level, 99); // the launch tick was the ritual's first: now the hover ends
 		assertTrue(near.isAlive() && edge.isAlive() && caster.isAlive());
-		Host.tick(level, 60);
-		for (LivingEntity dead : List.of(caster, near, edge)) {
+		Host.tick(level, 30);
+		runner.teleportTo(40, 0, 0); // steps inward, behind where the shell has reached
+		Host.tick(level, 30);
+		for (LivingEntity dead : List.of(caster, near, edge, runner)) {
 			assertFalse(dead.isAlive());
 			assertEquals("wandcraft.oblivion", dead.lastDamageSource.type().msgId());
 		}
