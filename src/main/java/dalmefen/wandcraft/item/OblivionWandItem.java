@@ -72,7 +72,7 @@ public class OblivionWandItem extends Item {
 
     @Override
     public int getUseDuration(ItemStack stack, LivingEntity user) {
-        return 100;
+        return Oblivion.CHANNEL;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class OblivionWandItem extends Item {
     @Override
     public void onUseTick(Level level, LivingEntity user, ItemStack stack, int remainingTicks) {
         if (level instanceof ServerLevel serverLevel && user instanceof Player player) {
-            Oblivion.channel(serverLevel, player, 100 - remainingTicks);
+            Oblivion.channel(serverLevel, player, Oblivion.CHANNEL - remainingTicks);
         }
     }
 
@@ -118,7 +118,7 @@ public class OblivionWandItem extends Item {
         builder.accept(Component.translatable("item.wandcraft.tooltip.oblivion",
                         5, (int) Oblivion.ground())
                 .withStyle(ChatFormatting.LIGHT_PURPLE));
-        builder.accept(Component.translatable("item.wandcraft.tooltip.reliquary", 9)
+        builder.accept(Component.translatable("item.wandcraft.tooltip.reliquary", Souls.SLOTS)
                 .withStyle(ChatFormatting.GRAY));
         List<SoulBond> bonds = Souls.bonds(stack);
         if (bonds.isEmpty()) {

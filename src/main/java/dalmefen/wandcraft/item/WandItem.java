@@ -35,7 +35,7 @@ public class WandItem extends Item {
 
     /** Ticks as a whole-or-decimal number of seconds, for the tooltip. */
     private static String seconds(int ticks) {
-        float seconds = ticks / 20.0F;
+        float seconds = (float) ticks / TICKS_PER_SECOND;
         return seconds == Math.floor(seconds) ? String.valueOf((int) seconds) : String.format(Locale.ROOT, "%.1f", seconds);
     }
 
