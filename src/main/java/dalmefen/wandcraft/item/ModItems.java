@@ -63,7 +63,7 @@ public final class ModItems {
 					new MobEffectInstance(MobEffects.ABSORPTION, 90 * SECONDS, 0)));
 
 	public static final Item SWIFTNESS_WAND = register("swiftness_wand", 24,
-			EffectSpell.area(8, false, INSTANT, 15 * SECONDS, SoundEvents.ILLUSIONER_CAST_SPELL,
+			EffectSpell.area(8, false, 1, 15 * SECONDS, SoundEvents.ILLUSIONER_CAST_SPELL,
 					ParticleTypes.CLOUD,
 					new MobEffectInstance(MobEffects.SPEED, MINUTES, 1),
 					new MobEffectInstance(MobEffects.JUMP_BOOST, MINUTES, 1),
@@ -83,25 +83,25 @@ public final class ModItems {
 					new MobEffectInstance(MobEffects.WEAKNESS, 15 * SECONDS, 0)));
 
 	public static final Item TIDE_WAND = register("tide_wand", 24,
-			EffectSpell.beam(20, false, INSTANT, 10 * SECONDS, SoundEvents.CONDUIT_ACTIVATE,
+			EffectSpell.beam(20, false, 1, 10 * SECONDS, SoundEvents.CONDUIT_ACTIVATE,
 					ParticleTypes.BUBBLE, new MobEffectInstance(MobEffects.WATER_BREATHING, 5 * MINUTES, 0),
 					new MobEffectInstance(MobEffects.DOLPHINS_GRACE, 2 * MINUTES, 0),
 					new MobEffectInstance(MobEffects.NIGHT_VISION, 5 * MINUTES, 0)));
 
 	public static final Item EMBER_WAND = register("ember_wand", 24,
-			EffectSpell.beam(20, false, INSTANT, 10 * SECONDS, SoundEvents.FIRECHARGE_USE,
+			EffectSpell.beam(20, false, 1, 10 * SECONDS, SoundEvents.FIRECHARGE_USE,
 					ParticleTypes.FLAME, new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 4 * MINUTES, 0),
 					new MobEffectInstance(MobEffects.STRENGTH, 45 * SECONDS, 0)));
 
 	public static final Item SHADOW_WAND = register("shadow_wand", 20,
-			EffectSpell.beam(20, true, INSTANT * 2, 15 * SECONDS, SoundEvents.SOUL_ESCAPE.value(),
+			EffectSpell.beam(20, true, 2, 15 * SECONDS, SoundEvents.SOUL_ESCAPE.value(),
 					ParticleTypes.SCULK_SOUL,
 					new MobEffectInstance(MobEffects.DARKNESS, 10 * SECONDS, 0),
 					new MobEffectInstance(MobEffects.BLINDNESS, 8 * SECONDS, 0),
 					new MobEffectInstance(MobEffects.SLOWNESS, 15 * SECONDS, 1)));
 
 	public static final Item BLIGHT_WAND = register("blight_wand", 20,
-			EffectSpell.beam(20, true, INSTANT * 2, 15 * SECONDS, SoundEvents.WITCH_THROW,
+			EffectSpell.beam(20, true, 2, 15 * SECONDS, SoundEvents.WITCH_THROW,
 					ParticleTypes.WITCH,
 					new MobEffectInstance(MobEffects.POISON, 15 * SECONDS, 1),
 					new MobEffectInstance(MobEffects.NAUSEA, 10 * SECONDS, 0),
@@ -112,10 +112,10 @@ public final class ModItems {
 	// region Aimed wands
 
 	public static final Item BLINK_WAND = register("blink_wand", 24,
-			new AimedSpells.Blink(20, INSTANT, 50));
+			new AimedSpells.Blink(20, 1, 50));
 
 	public static final Item GLIMMER_WAND = register("glimmer_wand", 32,
-			new AimedSpells.Glimmer(24, INSTANT, SECONDS / 2, 8));
+			new AimedSpells.Glimmer(24, 1, SECONDS / 2, 8));
 
 	public static final Item STORM_WAND = register("storm_wand", 20,
 			new AimedSpells.Storm(32, 4, 8 * SECONDS));
@@ -131,7 +131,7 @@ public final class ModItems {
 
 	public static final Item SPLASH_WAND = register("splash_wand", 24,
 			properties -> new PotionWandItem(properties,
-					new AimedSpells.Splash(HORIZON, INSTANT, 2 * SECONDS), Items.SPLASH_POTION,
+					new AimedSpells.Splash(HORIZON, 1, 2 * SECONDS), Items.SPLASH_POTION,
 					SPLASH_SHOTS));
 
 	// endregion
@@ -139,19 +139,19 @@ public final class ModItems {
 	// region Area wands
 
 	public static final Item GATHERING_WAND = register("gathering_wand", 20,
-			new AreaSpells.Pull(12, INSTANT * 2, 4 * SECONDS));
+			new AreaSpells.Pull(12, 2, 4 * SECONDS));
 
 	public static final Item REPULSION_WAND = register("repulsion_wand", 20,
-			new AreaSpells.Shockwave(7, 5, INSTANT * 2, 5 * SECONDS));
+			new AreaSpells.Shockwave(7, 5, 2, 5 * SECONDS));
 
 	public static final Item GROWTH_WAND = register("growth_wand", 32,
-			new AreaSpells.Growth(5, INSTANT, SECONDS));
+			new AreaSpells.Growth(5, 1, SECONDS));
 
 	public static final Item GLEANING_WAND = register("gleaning_wand", 32,
-			new AreaSpells.Telekinesis(12, INSTANT, SECONDS));
+			new AreaSpells.Telekinesis(12, 1, SECONDS));
 
 	public static final Item TINKER_WAND = register("tinker_wand", 24,
-			new AreaSpells.Repair(50, INSTANT * 2, 2 * SECONDS));
+			new AreaSpells.Repair(50, 2, 2 * SECONDS));
 
 	public static final Item DIFFUSER_WAND = register("diffuser_wand", 32, DiffuserWandItem::new);
 
