@@ -89,6 +89,6 @@ public record EffectSpell(
 				+ (harmful ? ".harmful" : ".helpful");
 
 		builder.accept(Component.translatable(key, (int) reach).withStyle(ChatFormatting.GOLD));
-		dalmefen.wandcraft.spell.Spells.describe(effects, builder, tickRate);
+		Spells.describe(effects, builder, tickRate);
 	}
 }

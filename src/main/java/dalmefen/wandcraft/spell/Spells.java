@@ -64,7 +64,7 @@ public final class Spells {
         Vec3 limit = block.getType() == HitResult.Type.MISS ? end : block.getLocation();
         EntityHitResult hit = ProjectileUtil.getEntityHitResult(level, player, eye, limit,
                 new AABB(eye, limit).inflate(inflate + 1.0), target(player), inflate);
-        return hit != null ? hit : (HitResult) block;
+        return hit != null ? hit : block;
     }
 
     /** Targets for wand aims: anything alive and living, except the wand-holder and their pets. */
