@@ -182,11 +182,11 @@ public final class Oblivion {
 	 * Places one stone on its own orbit: spaced evenly around the ring, bobbing out of phase
 	 * with the others, and with its orbit plane leaned and turned so the stones never share one.
 	 */
-	private static Vec3 orbit(Vec3 centre, int stone, double turn, double far, double close, double wave, double tilt) {
+	private static Vec3 orbit(Vec3 centre, int stone, double turn, double far, double wobble, double phase, double tilt) {
 		double share = stone * (Math.PI * 2 / STONES);
 		double angle = turn + share;
 		double outX = Math.cos(angle) * far;
-		double outY = Math.sin(wave + share) * close;
+		double outY = Math.sin(phase + share) * wobble;
 		double outZ = Math.sin(angle) * far;
 
 		double lean = tilt * (stone - (STONES - 1) / 2.0) / ((STONES - 1) / 2.0);
@@ -269,10 +269,10 @@ public final class Oblivion {
 	private List<? extends LivingEntity> gather(Vec3 core) {
 		double reachSqr = REACH * REACH;
 
-		return level.getEntities(EntityTypeTest.forClass(LivingEntity.class), shadow ->
-				shadow.isAlive()
-						&& shadow.getBoundingBox().getCenter().distanceToSqr(core) <= reachSqr
-						&& !(shadow instanceof Player person && (person.isCreative() || person.isSpectator() || spared.contains(person.getUUID()))));
+		return level.getEntities(EntityTypeTest.forClass(LivingEntity.class), creature ->
+				creature.isAlive()
+						&& creature.getBoundingBox().getCenter().distanceToSqr(core) <= reachSqr
+						&& !(creature instanceof Player person && (person.isCreative() || person.isSpectator() || spared.contains(person.getUUID()))));
 	}
 
 	/** Strikes down every gathered victim still alive inside the shell, wherever it has moved. */
